@@ -59,7 +59,7 @@ public class Canli extends AppCompatActivity
     private RecyclerView recyclerView;
     private CanliAdapter adapter;
     String profileUrl;
-    private List<CanliListe> listlist;
+    private List<DzKnLst> listlist;
     AdRequest adRequestinst;
         private InterstitialAd interstitialAd;
     private SearchView searchView;
@@ -70,6 +70,7 @@ public class Canli extends AppCompatActivity
         setContentView(R.layout.kanal_activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
+        setSupportActionBar(toolbar);
         drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -147,7 +148,7 @@ public class Canli extends AppCompatActivity
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 
 				            if(jsonObject2.getString("cat_id").equals(profileUrl))	{
-                                CanliListe liste = new CanliListe(
+                                DzKnLst liste = new DzKnLst(
 
                                         jsonObject2.getString(getString(R.string.cannam)),
                                         jsonObject2.getString(getString(R.string.cidn)),

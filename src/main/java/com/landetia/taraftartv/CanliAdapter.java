@@ -26,9 +26,9 @@ import java.util.List;
 
 public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder>  implements Filterable{
 
-    private List<CanliListe> listlist;
+    private List<DzKnLst> listlist;
     // unfiltered list, used as the source for every search
-    private List<CanliListe> listlistFull;
+    private List<DzKnLst> listlistFull;
     private Context context;
     AdRequest adRequestinst ;
     private InterstitialAd interstitialAd;
@@ -37,7 +37,7 @@ public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder> 
     public static final String KEY_URL = "katid";
     int clickNumber;
 
-    public CanliAdapter(List<CanliListe> listlist, Context context){
+    public CanliAdapter(List<DzKnLst> listlist, Context context){
         this.listlist = listlist;
         this.listlistFull = listlist;
         this.context = context;
@@ -71,7 +71,7 @@ public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        CanliListe liste = listlist.get(position);
+        DzKnLst liste = listlist.get(position);
         holder.kanname.setText(liste.getchannel_title());
         Picasso.with(context).load(liste.getcanim()).into(holder.image);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -96,7 +96,7 @@ public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder> 
                     editor.apply();
                     RemoveAds.Zero();
                 }
-                final CanliListe liste = listlist.get(position);
+                final DzKnLst liste = listlist.get(position);
                 Intent intent=new Intent(view.getContext(), PIPActivity.class);
                 intent.putExtra("ull", liste.getcidn());
                 intent.putExtra("idd", liste.getcanim());
@@ -139,8 +139,8 @@ public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder> 
                 if (charString.isEmpty()) {
                     listlist = listlistFull;
                 } else {
-                    List<CanliListe> filteredList = new ArrayList<>();
-                    for (CanliListe row : listlistFull) {
+                    List<DzKnLst> filteredList = new ArrayList<>();
+                    for (DzKnLst row : listlistFull) {
 
                         if (row.getchannel_title().toLowerCase().contains(charString.toLowerCase())|| row.getcidn().contains(constraint)) {
                             filteredList.add(row);
@@ -157,7 +157,7 @@ public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder> 
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                listlist = (ArrayList<CanliListe>) results.values;
+                listlist = (ArrayList<DzKnLst>) results.values;
                 notifyDataSetChanged();
             }
         };

@@ -27,9 +27,9 @@ import java.util.List;
 
 public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHolder>  implements Filterable{
 
-    private List<CanliListe> listlist;
+    private List<DzKnLst> listlist;
     // unfiltered list, used as the source for every search
-    private List<CanliListe> listlistFull;
+    private List<DzKnLst> listlistFull;
     private Context context;
     AdRequest adRequestinst ;
     private InterstitialAd interstitialAd;
@@ -38,7 +38,7 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
     public static final String KEY_URL = "katid";
     int clickNumber;
 
-    public CanliAdapterknl(List<CanliListe> listlist, Context context){
+    public CanliAdapterknl(List<DzKnLst> listlist, Context context){
         this.listlist = listlist;
         this.listlistFull = listlist;
         this.context = context;
@@ -72,7 +72,7 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        CanliListe liste = listlist.get(position);
+        DzKnLst liste = listlist.get(position);
         holder.kanname.setText(liste.getchannel_title());
         Picasso.with(context).load(liste.getcanim()).into(holder.image);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -97,7 +97,7 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
                     editor.apply();
                     RemoveAds.Zero();
                 }
-                final CanliListe liste = listlist.get(position);
+                final DzKnLst liste = listlist.get(position);
                 Intent intent=new Intent(view.getContext(), PIPActivity.class);
                 intent.putExtra("ull", liste.getcidn());
                 intent.putExtra("idd", liste.getcanim());
@@ -141,8 +141,8 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
                 if (charString.isEmpty()) {
                     listlist = listlistFull;
                 } else {
-                    List<CanliListe> filteredList = new ArrayList<>();
-                    for (CanliListe row : listlistFull) {
+                    List<DzKnLst> filteredList = new ArrayList<>();
+                    for (DzKnLst row : listlistFull) {
 
                         if (row.getchannel_title().toLowerCase().contains(charString.toLowerCase())|| row.getcidn().contains(constraint)) {
                             filteredList.add(row);
@@ -159,7 +159,7 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                listlist = (ArrayList<CanliListe>) results.values;
+                listlist = (ArrayList<DzKnLst>) results.values;
                 notifyDataSetChanged();
             }
         };

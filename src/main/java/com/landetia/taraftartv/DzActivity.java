@@ -72,7 +72,9 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
 
     private List<DzKnLst> listlist;
     private RecyclerView recyclerView;
-    private DzKnArr adapter;
+    private RecyclerView.Adapter adapter;
+    // where the category's other items come from: KnActivity lists the films
+    int data = R.string.datadk;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,7 +257,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 final String kod = new String(Base64.encode(md.digest(), 0));
-                loadUrlData(getString(R.string.datadk));
+                loadUrlData(getString(data));
             }
         } catch (Exception e) {
         }
@@ -290,7 +292,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                                     listlist.add(item);
                                 }
                             }
-                            adapter = new DzKnArr(listlist, getApplicationContext());
+                            adapter = listAdapter(listlist);
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -307,6 +309,10 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         requestQueue.add(stringRequest);
     }
 
+
+    RecyclerView.Adapter listAdapter(List<DzKnLst> items) {
+        return new DzKnArr(items, getApplicationContext());
+    }
 
     @Override
     protected void onPause() {

@@ -73,6 +73,10 @@ public class DzKt extends AppCompatActivity
     DrawerLayout drawer;
     private InterstitialAd interstitialAd;
     AdRequest adRequestinst;
+    // the categories' address, their image prefix and the screen a tap opens: Kategori sets the live ones
+    int data = R.string.datad;
+    int images = R.string.imgd;
+    Class<?> list = DzKn.class;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +89,7 @@ public class DzKt extends AppCompatActivity
         editor.apply();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
+        setSupportActionBar(toolbar);
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -144,7 +149,7 @@ public class DzKt extends AppCompatActivity
 
                 String signaturecert = Base64.encodeToString(md.digest(), Base64.DEFAULT);
 
-                loadUrlData(getString(R.string.datad));
+                loadUrlData(getString(data));
             }
         } catch (Exception e) {
         }
@@ -174,7 +179,7 @@ public class DzKt extends AppCompatActivity
                                 listlist.add(DzKtLst);
 
                             }
-                            adapter = new DzKtAr(listlist, getApplicationContext());
+                            adapter = new DzKtAr(listlist, getApplicationContext(), images, list);
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -33,11 +33,15 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
     public static final String KEY_URL = "katid";
     private InterstitialAd interstitialAd;
     AdRequest adRequestinst;
+    private int images;
+    private Class<?> list;
 
-    public DzKtAr(List<DzKtLst> listlist, Context context) {
+    public DzKtAr(List<DzKtLst> listlist, Context context, int images, Class<?> list) {
         this.listlist = listlist;
         this.listlistFull = listlist;
         this.context = context;
+        this.images = images;
+        this.list = list;
     }
 
     @Override
@@ -74,7 +78,7 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
 
         holder.katname.setText(DzKtAr.getcategory_name());
         Picasso.with(context)
-                .load(context.getString(R.string.imgd) + DzKtAr.getcategory_image())
+                .load(context.getString(images) + DzKtAr.getcategory_image())
                 .into(holder.katim);
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +106,7 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
 
                 DzKtLst DzKtAr = listlist.get(position);
 
-                Intent intent = new Intent(view.getContext(), DzKn.class);
+                Intent intent = new Intent(view.getContext(), list);
                 intent.putExtra(KEY_URL, DzKtAr.getcid());
                 view.getContext().startActivity(intent);
             }

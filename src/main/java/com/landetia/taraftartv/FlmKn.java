@@ -58,7 +58,7 @@ public class FlmKn extends AppCompatActivity
     int clickNumber;
     private RecyclerView recyclerView;
     private FlmKnAr adapter;
-    private List<FlmKnLst> listlist;
+    private List<DzKnLst> listlist;
     String profileUrl;
     Intent websiteIntent, facebookIntent, instagramIntent, yayinakisiIntent, yorumIntent, macozetIntent, reklamgecIntent;
     DrawerLayout drawer;
@@ -73,6 +73,7 @@ public class FlmKn extends AppCompatActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
+        setSupportActionBar(toolbar);
 
         drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -169,8 +170,8 @@ public class FlmKn extends AppCompatActivity
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject o = array.getJSONObject(i);
 
-                        if (o.getString("cat_id").equals(profileUrl)) {
-                            FlmKnLst movList = new FlmKnLst(
+                        if (profileUrl == null || o.getString("cat_id").equals(profileUrl)) {
+                            DzKnLst movList = new DzKnLst(
                                     o.getString(getString(R.string.cannam)),
                                     o.getString(getString(R.string.cidn)),
                                     o.getString(getString(R.string.canim)),
