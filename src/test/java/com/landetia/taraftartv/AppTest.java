@@ -1,5 +1,6 @@
 package com.landetia.taraftartv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,21 +8,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 
 import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,18 +65,39 @@ public abstract class AppTest {
         data = new File(System.getProperty("content.data"));
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    /**
+     * Each test is a fresh start of the app, as a new process is on a device: the image libraries'
+     * singletons, built on an earlier test's Application, go.
+     */
+    @Before
+    public void freshImageLibraries() throws ReflectiveOperationException {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most; tells whether it does. */
+    static boolean within(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            assertTrue("waited in vain for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+        return true;
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        assertTrue("waited in vain for " + what, within(condition));
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -91,6 +123,21 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Waits for the list to show just these rows. */
+    static void assertRows(Activity screen, String... rows) {
+        within(() -> titles(screen).equals(Arrays.asList(rows)));
+        assertEquals(Arrays.asList(rows), titles(screen));
+    }
+
+    /** Types the query into the search box of the screen's toolbar. */
+    static void search(Activity screen, String query) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        waitFor("the search menu", () -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        searchView.setIconified(false);
+        searchView.setQuery(query, false);
     }
 
     static List<String> titles(Activity screen) {

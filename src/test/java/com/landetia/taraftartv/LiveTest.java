@@ -3,24 +3,60 @@ package com.landetia.taraftartv;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
-
-import java.util.Arrays;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class LiveTest extends AppTest {
     @Test
     public void aCategoryOpensCanliWithJustItsChannels() {
         Kategori home = open(Kategori.class, new Intent());
-        assertEquals(Arrays.asList("Spor", "Haber", "Belgesel"), titles(home));
+        assertRows(home, "Spor", "Haber", "Belgesel");
         row(home, 1).performClick();
         Intent intent = next();
         assertEquals(Canli.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("katid"));
 
-        Canli channels = open(Canli.class, intent);
-        assertEquals(Arrays.asList("Haber 1", "Haber 2"), titles(channels));
+        assertRows(open(Canli.class, intent), "Haber 1", "Haber 2");
+    }
+
+    @Test
+    public void canliSearchesByNameOrIdAndOpensThePlayer() {
+        Canli channels = open(Canli.class, new Intent().putExtra("katid", "1"));
+        assertRows(channels, "Spor 1", "Spor 2", "Spor 3");
         assertEquals(3, ((GridLayoutManager) list(channels).getLayoutManager()).getSpanCount());
+        ImageView logo = row(channels, 0).findViewById(R.id.imageView);
+        waitFor("the logo", () -> logo.getDrawable() != null);
+        search(channels, "SPOR 2");
+        assertRows(channels, "Spor 2");
+        search(channels, "spor3.json");
+        assertRows(channels, "Spor 3");
+        search(channels, "");
+        assertRows(channels, "Spor 1", "Spor 2", "Spor 3");
+
+        row(channels, 1).performClick();
+        Intent player = next();
+        assertEquals(PIPActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://localhost:8765/canli/spor2.m3u8?token=", player.getStringExtra("ull"));
+        assertEquals("1_1", player.getStringExtra("des"));
+        assertEquals("http://localhost:8765/token", player.getStringExtra("kantk"));
+        assertEquals("1", player.getStringExtra("kanid"));
+    }
+
+    @Test
+    public void everyTenthTapIsTheInterstitialMoment() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        View channel = row(open(Canli.class, new Intent().putExtra("katid", "1")), 0);
+        for (int tap = 1; tap <= 9; tap++) {
+            channel.performClick();
+            assertEquals(tap, prefs.getInt("click", -1));
+        }
+        channel.performClick();
+        assertEquals(0, prefs.getInt("click", -1));
     }
 }

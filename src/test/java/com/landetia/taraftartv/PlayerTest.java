@@ -1,13 +1,18 @@
 package com.landetia.taraftartv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.VideoView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
@@ -15,46 +20,102 @@ import org.robolectric.shadows.ShadowVideoView;
 public class PlayerTest extends AppTest {
     static final String SERVER = "http://localhost:8765";
 
-    static Intent item(String url, String des, String user, String pass, String token, String cat) {
-        return new Intent().putExtra("ull", url).putExtra("des", des).putExtra("kanus", user)
-                .putExtra("kanps", pass).putExtra("kantk", token).putExtra("kanid", cat)
-                .putExtra("image", SERVER + "/img/kanal.png").putExtra("idd", SERVER + "/img/kanal.png");
+    static Intent item(String des, String url) {
+        return new Intent().putExtra("des", des).putExtra("ull", url).putExtra("kanid", "1")
+                .putExtra("image", SERVER + "/img/kanal.png");
     }
 
     static ShadowVideoView video(Activity player) {
         return shadowOf((VideoView) ((ViewGroup) player.findViewById(R.id.player)).getChildAt(0));
     }
 
+    /** The address that the player gave its video view. */
     static String address(Activity player) {
-        waitFor("the address", () -> video(player).getVideoPath() != null);
+        waitFor("an address", () -> video(player).getVideoPath() != null);
         return video(player).getVideoPath();
     }
 
     @Test
-    public void modes() {
-        String[][] cases = {
-                {"PIP", SERVER + "/canli/spor2.m3u8?token=", "1_1", "kanal", "kanal-sifre", SERVER + "/token"},
-                {"PIP", SERVER + "/canli/haber1.json", "0_1", "", "", ""},
-                {"PIP", SERVER + "/canli/spor3.json", "0_5", "", "", ""},
-                {"PIP", SERVER + "/sayfa.html", "0_6", "", "", ""},
-                {"PIP", SERVER + "/sayfa.html", "0_7", "", "", ""},
-                {"PIP", SERVER + "/sayfa.html", "0_8", "", "", ""},
-                {"DZ", SERVER + "/kaynak/dram1.mp4", "0_0", "", "", ""},
-                {"DZ", SERVER + "/dizi/dram2.json", "0_1", "", "", ""},
-                {"DZ", SERVER + "/kaynak/dram3.mp4", "0_2", "", "", ""},
-                {"DZ", SERVER + "/sayfa.html", "0_4", "", "", ""},
-                {"DZ", SERVER + "/sayfa.html", "0_6", "", "", ""},
-                {"DZ", SERVER + "/sayfa.html", "0_7", "", "", ""},
-                {"DZ", SERVER + "/sayfa.html", "0_8", "", "", ""},
-        };
-        for (String[] c : cases) {
-            Intent i = item(c[1], c[2], c[3], c[4], c[5], "1");
-            Activity a = c[0].equals("PIP") ? open(PIPActivity.class, i) : open(DzActivity.class, i);
-            try {
-                System.out.println("MODE " + c[0] + " " + c[2] + " -> " + address(a));
-            } catch (AssertionError e) {
-                System.out.println("MODE " + c[0] + " " + c[2] + " FAILED " + e.getMessage());
-            }
+    public void aLiveChannelPlaysWithTheServersToken() {
+        Canli channels = open(Canli.class, new Intent().putExtra("katid", "1"));
+        row(channels, 1).performClick();
+        PIPActivity player = open(PIPActivity.class, next());
+        String address = address(player);
+        assertTrue(address, address.matches("http://localhost:8765/canli/spor2\\.m3u8\\?token=[0-9a-f]+"));
+        assertEquals(ShadowVideoView.STOP, video(player).getCurrentVideoState());
+    }
+
+    @Test
+    public void wrongCredentialsGetNoToken() {
+        PIPActivity player = open(PIPActivity.class, item("1_1", SERVER + "/canli/spor2.m3u8?token=")
+                .putExtra("kantk", SERVER + "/token").putExtra("kanus", "kanal").putExtra("kanps", "yanlis"));
+        assertEquals(SERVER + "/canli/spor2.m3u8?token=", address(player));
+    }
+
+    @Test
+    public void theControllerShowsTheThumbnailAndStartsTheAddress() {
+        PIPActivity player = open(PIPActivity.class, item("0_0", SERVER + "/kaynak/spor1.m3u8"));
+        ImageView thumb = player.controller.getThumb();
+        waitFor("the thumbnail", () -> thumb.getDrawable() != null);
+        assertEquals(player.findViewById(R.id.player), player.controller.getParent());
+
+        ArrayList<View> start = new ArrayList<>();
+        player.controller.findViewsWithText(start, "Oynat", View.FIND_VIEWS_WITH_TEXT);
+        start.get(0).performClick();
+        assertEquals(ShadowVideoView.START, video(player).getCurrentVideoState());
+        assertEquals(SERVER + "/kaynak/spor1.m3u8", video(player).getVideoPath());
+    }
+
+    @Test
+    public void anEpisodePlaysTheAddressThatTheServerGives() {
+        DzKn episodes = open(DzKn.class, new Intent().putExtra("katid", "10"));
+        row(episodes, 1).performClick();
+        DzActivity player = open(DzActivity.class, next());
+        assertEquals(SERVER + "/yayin/dram2.mp4", address(player));
+        assertRows(player, "Dram 1. Bölüm", "Dram 2. Bölüm", "Dram 3. Bölüm");
+        row(player, 2).performClick();
+        Intent other = next();
+        assertEquals(DzActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(SERVER + "/kaynak/dram3.mp4", other.getStringExtra("ull"));
+    }
+
+    @Test
+    public void addressesAreRewrittenAsEachModeSays() {
+        assertEquals(SERVER + "/kaynak/spor1.m3u8", address(open(PIPActivity.class, item("0_0", SERVER + "/kaynak/spor1.m3u8"))));
+        assertEquals(SERVER + "/yayin/haber1.m3u8", address(open(PIPActivity.class, item("0_1", SERVER + "/canli/haber1.json"))));
+        assertEquals(SERVER + "/yeni/yayin/spor3.m3u8", address(open(PIPActivity.class, item("0_5", SERVER + "/canli/spor3.json"))));
+        assertEquals(SERVER + "/yayin/dram1.mp4", address(open(DzActivity.class, item("0_0", SERVER + "/kaynak/dram1.mp4"))));
+        assertEquals(SERVER + "/yayin/dram3.mp4", address(open(DzActivity.class, item("0_2", SERVER + "/kaynak/dram3.mp4"))));
+    }
+
+    @Test
+    public void pageModesReadTheAddressOutOfThePage() {
+        String page = SERVER + "/sayfa.html";
+        for (Class<? extends Activity> player : java.util.Arrays.asList(PIPActivity.class, DzActivity.class)) {
+            assertEquals(SERVER + "/yayin/hls/video.m3u8", address(open(player, item("0_6", page))));
+            assertEquals("https://cs.localhost/yayin/cs.mp4", address(open(player, item("0_7", page))));
+            assertEquals("https://live.localhost/yayin/live.m3u8", address(open(player, item("0_8", page))));
         }
+        assertEquals(SERVER + "/yayin/adaptive.m3u8", address(open(DzActivity.class, item("0_4", page))));
+    }
+
+    @Test
+    public void theLivePlayerShowsPromosAndSwitchesToTheCategorysOtherChannels() {
+        PIPActivity player = open(PIPActivity.class, item("0_0", SERVER + "/kaynak/spor1.m3u8"));
+        ImageView promo = player.findViewById(R.id.reklamimage);
+        ImageView promo2 = player.findViewById(R.id.reklamimage2);
+        waitFor("the promos", () -> promo.getDrawable() != null && promo2.getDrawable() != null);
+        promo.performClick();
+        assertEquals(SERVER + "/sayfa.html?reklam", next().getDataString());
+        promo2.performClick();
+        assertEquals(SERVER + "/sayfa.html?reklam2", next().getDataString());
+
+        assertRows(player, "Spor 1", "Spor 2", "Spor 3");
+        row(player, 2).performClick();
+        Intent other = next();
+        assertEquals(PIPActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("0_5", other.getStringExtra("des"));
+        assertTrue(player.isFinishing());
+        assertNotNull(other.getStringExtra("ull"));
     }
 }
