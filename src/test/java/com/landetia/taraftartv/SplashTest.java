@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,10 +24,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SplashTest extends AppTest {
     @Test
-    public void versionTwoStoresTheAdIdsAndOpensKategori() {
-        open(Splash.class, new Intent());
+    public void theLauncherShowsTheSplashAndOnVersionTwoStoresTheAdIdsAndOpensKategori() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
+        Splash splash = open(Splash.class, launch);
+        assertEquals(app.getString(R.string.app_name), ((TextView) shadowOf(splash).getContentView()).getText().toString());
+
         assertEquals(Kategori.class.getName(), next().getComponent().getClassName());
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals("banner-1", prefs.getString("banner_ad_unit_id", null));
         assertEquals("gecis-1", prefs.getString("interstitial_ad_unit_id", null));
         assertEquals("odullu-1", prefs.getString("rewarded_ad_unit_id", null));
