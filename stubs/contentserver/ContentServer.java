@@ -64,12 +64,14 @@ public class ContentServer implements HttpHandler {
                     + Base64.getEncoder().encodeToString(expected.getBytes(StandardCharsets.UTF_8)))) {
                 exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"content\"");
                 send(exchange, 401, "text/plain", new byte[0]);
-            } else if (file.isFile()) {
-                send(exchange, 200, type(path), Files.readAllBytes(file.toPath()));
-            } else {
+                return;
+            } else if (!file.isFile()) {
                 send(exchange, 200, "text/plain", new BigInteger(64, random).toString(16).getBytes(StandardCharsets.UTF_8));
+                return;
             }
-        } else if (file.isFile()) {
+        }
+        // GET, and a POST with the right credentials to a path that has a file
+        if (file.isFile()) {
             send(exchange, 200, type(path), Files.readAllBytes(file.toPath()));
         } else {
             send(exchange, 404, "text/plain", new byte[0]);
