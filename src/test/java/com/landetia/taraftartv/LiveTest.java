@@ -1,6 +1,7 @@
 package com.landetia.taraftartv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +23,17 @@ public class LiveTest extends AppTest {
         assertEquals(Canli.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("katid"));
 
-        assertRows(open(Canli.class, intent), "Haber 1", "Haber 2");
+        Canli channels = open(Canli.class, intent);
+        assertRows(channels, "Haber 1", "Haber 2");
+
+        // at a phone's size the ad slot leaves the list its room, and the list lays out its rows
+        float density = channels.getResources().getDisplayMetrics().density;
+        View screen = channels.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec((int) (411 * density), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((int) (731 * density), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
+        assertTrue(list(channels).getHeight() > 0);
+        assertEquals(2, list(channels).getChildCount());
     }
 
     @Test
