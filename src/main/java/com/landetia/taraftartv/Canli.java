@@ -181,6 +181,7 @@ public class Canli extends AppCompatActivity
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
     @Override
@@ -195,13 +196,17 @@ public class Canli extends AppCompatActivity
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
-                adapter.getFilter().filter(s);
+                if (adapter != null) {
+                    adapter.getFilter().filter(s);
+                }
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String s) {
-                adapter.getFilter().filter(s);
+                if (adapter != null) {
+                    adapter.getFilter().filter(s);
+                }
                 return false;
             }
         });
@@ -239,11 +244,11 @@ public class Canli extends AppCompatActivity
         try {
             URL taraftar = new URL(url);
             URLConnection yc = taraftar.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
-            String inputLine;
-            while ((inputLine = in.readLine()) != null)
-                contents.append(inputLine+"\n");
-            in.close();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()))) {
+                String inputLine;
+                while ((inputLine = in.readLine()) != null)
+                    contents.append(inputLine+"\n");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

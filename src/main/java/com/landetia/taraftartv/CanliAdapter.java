@@ -136,8 +136,9 @@ public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<DzKnLst> found;
                 if (charString.isEmpty()) {
-                    listlist = listlistFull;
+                    found = listlistFull;
                 } else {
                     List<DzKnLst> filteredList = new ArrayList<>();
                     for (DzKnLst row : listlistFull) {
@@ -147,11 +148,11 @@ public class CanliAdapter extends RecyclerView.Adapter<CanliAdapter.ViewHolder> 
                         }
                     }
 
-                    listlist = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listlist;
+                filterResults.values = found;
                 return filterResults;
             }
 

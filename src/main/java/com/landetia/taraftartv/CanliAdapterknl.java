@@ -138,8 +138,9 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<DzKnLst> found;
                 if (charString.isEmpty()) {
-                    listlist = listlistFull;
+                    found = listlistFull;
                 } else {
                     List<DzKnLst> filteredList = new ArrayList<>();
                     for (DzKnLst row : listlistFull) {
@@ -149,11 +150,11 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
                         }
                     }
 
-                    listlist = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listlist;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -181,8 +181,14 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                     .setCallback(new FutureCallback<String>() {
                         @Override
                         public void onCompleted(Exception e, String string) {
+                            if (e != null || !string.contains("adaptive")) {
+                                return;
+                            }
                             String a7 = string.substring(string.indexOf("adaptive"));
                             String a8 = a7.split("m3u8")[0];
+                            if (!a8.contains("http")) {
+                                return;
+                            }
                             String a9 = a8.substring(a8.indexOf("http"));
                             sslink = a9 + "m3u8";
                             ijkVideoView.setUrl(sslink);
@@ -197,8 +203,14 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                     .setCallback(new FutureCallback<String>() {
                         @Override
                         public void onCompleted(Exception e, String string) {
+                            if (e != null || !string.contains("hlsMasterPlaylistUrl")) {
+                                return;
+                            }
                             String a7 = string.substring(string.indexOf("hlsMasterPlaylistUrl"));
                             String a8 = a7.split("video.m3u8")[0];
+                            if (!a8.contains("http")) {
+                                return;
+                            }
                             String a9 = a8.substring(a8.indexOf("http"));
                             sslink = a9 + "video.m3u8";
                             ijkVideoView.setUrl(sslink);
@@ -213,6 +225,9 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                     .setCallback(new FutureCallback<String>() {
                         @Override
                         public void onCompleted(Exception e, String string) {
+                            if (e != null || !string.contains("https://cs")) {
+                                return;
+                            }
                             string = string.substring(string.indexOf("https://cs"));
                             string = string.split("\" type=")[0];
                             ijkVideoView.setUrl(string);
@@ -227,6 +242,9 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                     .setCallback(new FutureCallback<String>() {
                         @Override
                         public void onCompleted(Exception e, String string) {
+                            if (e != null || !string.contains("https://live")) {
+                                return;
+                            }
                             string = string.substring(string.indexOf("https://live"));
                             string = string.split("\" type=")[0];
                             ijkVideoView.setUrl(string);
@@ -306,6 +324,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(DzActivity.this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
@@ -335,7 +354,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
 
     @Override
     public void onTaskCompleteString(int taskRunCode, String token) {
-        ijkVideoView.setUrl(ulls + token);
+        ijkVideoView.setUrl(ull + token);
         ijkVideoView.release();
 
     }
@@ -345,12 +364,12 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         try {
             URL url = new URL(theURL);
             URLConnection urlConnection = url.openConnection();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                contents.append(line).append("\n");
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    contents.append(line).append("\n");
+                }
             }
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

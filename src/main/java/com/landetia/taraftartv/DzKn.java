@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import apk.tool.patcher.RemoveAds;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -204,7 +205,9 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
                 });
 
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
+        requestQueue.add(stringRequest);
     }
 
 
@@ -281,13 +284,13 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
             // create a urlconnection object
             URLConnection urlConnection = url.openConnection();
             // wrap the urlconnection in a bufferedreader
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line;
-            // read from the urlconnection via the bufferedreader
-            while ((line = bufferedReader.readLine()) != null) {
-                content.append(line + "\n");
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String line;
+                // read from the urlconnection via the bufferedreader
+                while ((line = bufferedReader.readLine()) != null) {
+                    content.append(line + "\n");
+                }
             }
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -133,8 +133,9 @@ public class DzKnAr extends RecyclerView.Adapter<DzKnAr.ViewHolder> implements F
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DzKnLst> found;
                 if (charString.isEmpty()) {
-                    listlist = listlistAll;
+                    found = listlistAll;
                 } else {
                     List<DzKnLst> filteredList = new ArrayList<>();
                     for (DzKnLst row : listlistAll) {
@@ -145,11 +146,11 @@ public class DzKnAr extends RecyclerView.Adapter<DzKnAr.ViewHolder> implements F
 
                     }
 
-                    listlist = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listlist;
+                filterResults.values = found;
                 return filterResults;
             }
 

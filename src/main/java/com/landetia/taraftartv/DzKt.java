@@ -194,6 +194,7 @@ public class DzKt extends AppCompatActivity
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
@@ -243,12 +244,12 @@ public class DzKt extends AppCompatActivity
         try {
             URL jsonurl = new URL(url);
             URLConnection con = jsonurl.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-            String line;
-            while ((line = in.readLine()) != null) {
-                builder.append(line + "\n");
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    builder.append(line + "\n");
+                }
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -125,8 +125,9 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                List<DzKtLst> found;
                 if (charString.isEmpty()) {
-                    listlist = listlistFull;
+                    found = listlistFull;
                 } else {
                     ArrayList<DzKtLst> filteredList = new ArrayList<>();
                     for (DzKtLst row : listlistFull) {
@@ -136,10 +137,10 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
                         }
                     }
 
-                    listlist = filteredList;
+                    found = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listlist;
+                filterResults.values = found;
                 return filterResults;
             }
 

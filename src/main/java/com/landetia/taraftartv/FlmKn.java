@@ -200,6 +200,7 @@ public class FlmKn extends AppCompatActivity
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(request);
     }
 
@@ -217,14 +218,18 @@ public class FlmKn extends AppCompatActivity
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // filter recycler view when query submitted
-                adapter.getFilter().filter(query);
+                if (adapter != null) {
+                    adapter.getFilter().filter(query);
+                }
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String query) {
                 // filter recycler view when text is changed
-                adapter.getFilter().filter(query);
+                if (adapter != null) {
+                    adapter.getFilter().filter(query);
+                }
                 return false;
             }
         });
@@ -259,17 +264,16 @@ public class FlmKn extends AppCompatActivity
     }
 
     private static String readUrl(String urlString) {
-        BufferedReader reader = null;
         StringBuilder buffer = new StringBuilder();
         try {
             URL url = new URL(urlString);
             URLConnection urlConnection = url.openConnection();
-            reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line + "\n");
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    buffer.append(line + "\n");
+                }
             }
-            reader.close();
 
         } catch (Exception e) {
             e.printStackTrace();

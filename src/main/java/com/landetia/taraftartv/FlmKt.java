@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import apk.tool.patcher.RemoveAds;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -203,7 +204,9 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
                 });
 
         //adding our stringrequest to queue
-        Volley.newRequestQueue(this).add(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -234,13 +237,14 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
         {
             URL url = new URL(theUrl);
             URLConnection urlConnection = url.openConnection();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line;
-            while ((line = bufferedReader.readLine()) != null)
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream())))
             {
-                content.append(line + "\n");
+                String line;
+                while ((line = bufferedReader.readLine()) != null)
+                {
+                    content.append(line + "\n");
+                }
             }
-            bufferedReader.close();
         }
         catch(Exception e)
         {

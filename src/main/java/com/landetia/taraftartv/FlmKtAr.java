@@ -29,6 +29,8 @@ public class FlmKtAr extends RecyclerView.Adapter<FlmKtAr.ViewHolder> implements
     public static final String KEY_URL = "katid";
 
     private List<FlmKtLst> listlist;
+    // unfiltered list, used as the source for every search
+    private List<FlmKtLst> listlistFull;
 
     private Context context;
     private InterstitialAd interstitialAd;
@@ -37,6 +39,7 @@ public class FlmKtAr extends RecyclerView.Adapter<FlmKtAr.ViewHolder> implements
     public FlmKtAr(List<FlmKtLst> listlist, Context context) {
         super();
         this.listlist = listlist;
+        this.listlistFull = listlist;
         this.context = context;
     }
 
@@ -157,21 +160,22 @@ public class FlmKtAr extends RecyclerView.Adapter<FlmKtAr.ViewHolder> implements
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<FlmKtLst> found;
                 if (charString.isEmpty()) {
-                    listlist = listlist;
+                    found = listlistFull;
                 } else {
                     List<FlmKtLst> filteredList = new ArrayList<>();
-                    for (FlmKtLst row : listlist) {
+                    for (FlmKtLst row : listlistFull) {
 
                         // here we are looking for a category name or cid match
                         if (  row.getcategory_name().toLowerCase().contains(charString.toLowerCase())||row.getcid().contains(charSequence)) {
                             filteredList.add(row);
                         }
                     }
-                    listlist = filteredList;
+                    found = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listlist;
+                filterResults.values = found;
                 return filterResults;
             }
             @Override

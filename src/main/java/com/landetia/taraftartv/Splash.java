@@ -77,13 +77,13 @@ public class Splash extends Activity {
             URLConnection urlConnection = url.openConnection();
 
 
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                    urlConnection.getInputStream()));
-            String line;
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
+                    urlConnection.getInputStream()))) {
+                String line;
 
-            while ((line = bufferedReader.readLine()) != null)
-                contents.append(line + "\n");
-            bufferedReader.close();
+                while ((line = bufferedReader.readLine()) != null)
+                    contents.append(line + "\n");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public class Splash extends Activity {
                         };
                         timerThread.start();
                         RemoveAds.Zero();
-                    } else {
+                    } else if (!isFinishing()) {
                         // The dialog cannot be cancelled. "Hayır" only dismisses it and "Evet"
                         // does not finish this activity, so the user stays on the splash either
                         // way.

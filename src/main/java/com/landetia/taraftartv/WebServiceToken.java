@@ -34,8 +34,8 @@ public class WebServiceToken extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... strings) {
         String loginresponse = null;
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(strings[0]);
 
             // supply the credentials for any authentication challenge from the service
@@ -51,6 +51,8 @@ public class WebServiceToken extends AsyncTask<String, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return loginresponse;

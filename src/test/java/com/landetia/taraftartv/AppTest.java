@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -137,7 +139,39 @@ public abstract class AppTest {
         waitFor("the search menu", () -> toolbar.getMenu().findItem(R.id.action_search) != null);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
         searchView.setIconified(false);
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        if (adapter != null) {
+            assertFilteringLeavesTheRows(adapter, query);
+        }
         searchView.setQuery(query, false);
+    }
+
+    /**
+     * On a device the filtering runs on a worker thread while the list shows its rows, so it must leave
+     * them to the main thread. (Robolectric's Filter does both parts on the main thread.)
+     */
+    static void assertFilteringLeavesTheRows(RecyclerView.Adapter<?> adapter, String query) {
+        int shown = adapter.getItemCount();
+        try {
+            Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+            filtering.setAccessible(true);
+            filtering.invoke(((Filterable) adapter).getFilter(), query);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(shown, adapter.getItemCount());
+    }
+
+    /** Runs the steps while the content server lacks the file. */
+    static void withoutFile(String name, Runnable steps) {
+        File file = new File(data, name);
+        File away = new File(data, name + ".away");
+        assertTrue(file.renameTo(away));
+        try {
+            steps.run();
+        } finally {
+            assertTrue(away.renameTo(file));
+        }
     }
 
     static List<String> titles(Activity screen) {

@@ -1,13 +1,17 @@
 package com.landetia.taraftartv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.Filter;
+import android.widget.Filterable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +37,27 @@ public class FilmTest extends AppTest {
         assertRows(films, "Kovalamaca", "Son Görev", "Tatil", "Karanlık Ev");
         row(films, 2).performClick();
         assertEquals(KnActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchBeforeTheFilmsLoadIsIgnored() {
+        withoutFile("film.json", () -> {
+            FlmKn films = open(FlmKn.class, new Intent().putExtra("katid", "20"));
+            search(films, "tatil");
+            assertNull(films.<RecyclerView>findViewById(R.id.recyclerView).getAdapter());
+        });
+    }
+
+    @Test
+    public void theCategoriesFilterStartsFromEveryCategoryEachTime() {
+        FlmKt categories = open(FlmKt.class, new Intent());
+        assertRows(categories, "Aksiyon", "Komedi", "Korku");
+        assertFilteringLeavesTheRows(list(categories).getAdapter(), "korku");
+        Filter filter = ((Filterable) list(categories).getAdapter()).getFilter();
+        filter.filter("korku");
+        assertRows(categories, "Korku");
+        filter.filter("");
+        assertRows(categories, "Aksiyon", "Komedi", "Korku");
     }
 
     @Test

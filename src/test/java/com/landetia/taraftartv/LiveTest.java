@@ -1,12 +1,14 @@
 package com.landetia.taraftartv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,6 +59,15 @@ public class LiveTest extends AppTest {
         assertEquals("1_1", player.getStringExtra("des"));
         assertEquals("http://localhost:8765/token", player.getStringExtra("kantk"));
         assertEquals("1", player.getStringExtra("kanid"));
+    }
+
+    @Test
+    public void aSearchBeforeTheChannelsLoadIsIgnored() {
+        withoutFile("canli_kanal.json", () -> {
+            Canli channels = open(Canli.class, new Intent().putExtra("katid", "1"));
+            search(channels, "spor");
+            assertNull(channels.<RecyclerView>findViewById(R.id.recyclerView).getAdapter());
+        });
     }
 
     @Test

@@ -2,19 +2,24 @@ package com.landetia.taraftartv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.koushikdutta.ion.Ion;
+
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 public class PlayerTest extends AppTest {
@@ -97,6 +102,23 @@ public class PlayerTest extends AppTest {
             assertEquals("https://live.localhost/yayin/live.m3u8", address(open(player, item("0_8", page))));
         }
         assertEquals(SERVER + "/yayin/adaptive.m3u8", address(open(DzActivity.class, item("0_4", page))));
+    }
+
+    @Test
+    public void aPageWithoutTheAddressOrNoPageLeavesThePlayerWithoutOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String page : java.util.Arrays.asList(SERVER + "/vers.json", "http://localhost:1/")) {
+            ArrayList<Activity> players = new ArrayList<>();
+            players.add(open(DzActivity.class, item("0_4", page)));
+            for (String mode : java.util.Arrays.asList("0_6", "0_7", "0_8")) {
+                players.add(open(PIPActivity.class, item(mode, page)));
+                players.add(open(DzActivity.class, item(mode, page)));
+            }
+            waitFor("the pages", () -> Ion.getDefault(app).getPendingRequestCount(app) == 0);
+            for (Activity player : players) {
+                assertNull(video(player).getVideoPath());
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.landetia.taraftartv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,7 +22,9 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class SplashTest extends AppTest {
     @Test
@@ -56,6 +60,17 @@ public class SplashTest extends AppTest {
             Intent link = next();
             assertEquals(Intent.ACTION_VIEW, link.getAction());
             assertEquals("http://localhost:8765/sayfa.html?guncelle", link.getDataString());
+
+            // backed out of before the version arrives, the splash asks nothing
+            PausedExecutorService versionFetch = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(versionFetch);
+            AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            Splash splash = open(Splash.class, new Intent());
+            splash.onBackPressed();
+            assertTrue(splash.isFinishing());
+            versionFetch.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             Files.write(manifest.toPath(), given.getBytes(StandardCharsets.UTF_8));
         }
