@@ -82,10 +82,10 @@ public class Canli extends AppCompatActivity
         String adValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("banner_ad_unit_id", null);
 
-        View mAdView = findViewById(R.id.adMobView);
+        RelativeLayout mAdView = findViewById(R.id.adMobView);
 
         AdView adView = new AdView(Canli.this);
-        ((RelativeLayout) mAdView).addView(adView);
+        mAdView.addView(adView);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adValue);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -109,7 +109,7 @@ public class Canli extends AppCompatActivity
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),3);
         recyclerView.setLayoutManager(layoutManager);

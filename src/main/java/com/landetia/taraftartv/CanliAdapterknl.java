@@ -126,10 +126,10 @@ public class CanliAdapterknl extends RecyclerView.Adapter<CanliAdapterknl.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            kanname = (TextView) itemView.findViewById(R.id.username);
+            kanname = itemView.findViewById(R.id.username);
             kanname.setSelected(true);
-            image = (ImageView) itemView.findViewById (R.id.imageView);
-            linearLayout=(LinearLayout)itemView.findViewById(R.id.linearLayout);
+            image = itemView.findViewById (R.id.imageView);
+            linearLayout= itemView.findViewById(R.id.linearLayout);
         }
     }
     @Override

@@ -81,20 +81,20 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tvplayer);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(DzActivity.this);
 
         //TARAFTARTV IDSI
         String banaid = PreferenceManager.getDefaultSharedPreferences(this).getString(
                 "banner_ad_unit_id", null);
-        RelativeLayout adMobView = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout adMobView = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         adMobView.addView(adView);
         adView.setAdSize(AdSize.BANNER);
@@ -126,14 +126,14 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         });
 
         WebView webView;
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("http://ads.example/website1.html");
         webView.setWebViewClient(new WebViewClient());
 
 
-        imgFavorite = (ImageView) findViewById(R.id.reklamimage);
-        imgFavorite2 = (ImageView) findViewById(R.id.reklamimage2);
+        imgFavorite = findViewById(R.id.reklamimage);
+        imgFavorite2 = findViewById(R.id.reklamimage2);
         ReadJSON2 rj2 = new ReadJSON2();
         rj2.execute(getString(R.string.rklm));
 
@@ -253,7 +253,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         }
 
 
-        ijkVideoView = (IjkVideoView) findViewById(R.id.player);
+        ijkVideoView = findViewById(R.id.player);
         controller = new StandardVideoController(this);
         ijkVideoView.setVideoController(controller);
         Glide.with(this).load(image)
@@ -262,7 +262,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         ijkVideoView.setTitle(getString(R.string.app_name));
         ijkVideoView.setPlayerConfig(new PlayerConfig.Builder().build());
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(gridlayoutmanager);
@@ -471,7 +471,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         if (ijkVideoView.onBackPressed()) {
             return;
         }
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
 
             drawer.closeDrawer(GravityCompat.START);
@@ -525,7 +525,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         } else if (id == R.id.settings) {
             startActivity(new Intent(getApplicationContext(), Setting.class));
         }
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

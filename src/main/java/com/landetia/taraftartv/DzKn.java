@@ -76,22 +76,22 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kanal_activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         //Banner
         String admob_banner_unit_id = PreferenceManager.getDefaultSharedPreferences(this).getString("banner_ad_unit_id", null);
-        RelativeLayout mAdMobView = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout mAdMobView = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         mAdMobView.addView(adView);
         adView.setAdSize(AdSize.BANNER);
@@ -122,7 +122,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
         });
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -173,7 +173,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
                                 //getting product object from json array
                                 JSONObject product = array.getJSONObject(i);
 
-                                if (product.getString("cat_id").equals((profileUrl)))
+                                if (product.getString("cat_id").equals(profileUrl))
                                 {DzKnLst games = new DzKnLst(
                                         product.getString(getString(R.string.cannam)),
                                         product.getString(getString(R.string.cidn)),
@@ -268,7 +268,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
         clickEdit.putInt("click", clickNumber);
         clickEdit.apply();
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -341,7 +341,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
             Intent s = new Intent(getApplicationContext(), Setting.class);
             startActivity(s);
         }
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -171,10 +171,10 @@ public class DzKnAr extends RecyclerView.Adapter<DzKnAr.ViewHolder> implements F
         public ViewHolder(View itemView) {
             super(itemView);
 
-            kanname = (TextView) itemView.findViewById(R.id.username);
+            kanname = itemView.findViewById(R.id.username);
             kanname.setSelected(true);
-            image = (ImageView) itemView.findViewById(R.id.imageView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout);
+            image = itemView.findViewById(R.id.imageView);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
         }
     }
 }

@@ -87,25 +87,24 @@ public class DzKt extends AppCompatActivity
         editor = mSettings.edit();
         editor.putInt("click", 0);
         editor.apply();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         drawer.setScrimColor(Color.TRANSPARENT);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         final String banner_ad_unit_id = preferences.getString("banner_ad_unit_id", null);
 
-        final View adcontainer;
-        adcontainer = findViewById(R.id.adMobView);
+        final RelativeLayout adcontainer = findViewById(R.id.adMobView);
         final AdView adView = new AdView(DzKt.this);
-        ((RelativeLayout) adcontainer).addView(adView);
+        adcontainer.addView(adView);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(banner_ad_unit_id);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -132,7 +131,7 @@ public class DzKt extends AppCompatActivity
 
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
@@ -300,7 +299,7 @@ public class DzKt extends AppCompatActivity
             startActivity(intent);
         }
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
 
@@ -311,7 +310,7 @@ public class DzKt extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {

@@ -160,10 +160,10 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
         public ViewHolder(View view) {
             super(view);
 
-            katname = (TextView) view.findViewById(R.id.username);
+            katname = view.findViewById(R.id.username);
             katname.setSelected(true);
-            katim = (ImageView) view.findViewById(R.id.imageView);
-            linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+            katim = view.findViewById(R.id.imageView);
+            linearLayout = view.findViewById(R.id.linearLayout);
         }
     }
     int clickNumber;

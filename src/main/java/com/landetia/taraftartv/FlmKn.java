@@ -87,9 +87,9 @@ public class FlmKn extends AppCompatActivity
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String bannerAdUnitId = sharedPreferences.getString("banner_ad_unit_id", null);
-        View adContainer = findViewById(R.id.adMobView);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
         AdView mAdView = new AdView(this);
-        ((RelativeLayout) adContainer).addView(mAdView);
+        adContainer.addView(mAdView);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(bannerAdUnitId);
         new AdRequest.Builder().build();

@@ -77,25 +77,25 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
         SharedPreferences.Editor editors = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editors.putInt("click", 0);
         editors.apply();
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         drawer.setScrimColor(Color.TRANSPARENT);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
         String banner = PreferenceManager.getDefaultSharedPreferences(this).getString("banner_ad_unit_id", null);
-        View viewadmob= findViewById(R.id.adMobView);
+        RelativeLayout viewadmob= findViewById(R.id.adMobView);
         AdView mAdview = new AdView(this);
-        ((RelativeLayout)viewadmob).addView(mAdview);
+        viewadmob.addView(mAdview);
         mAdview.setAdSize(AdSize.BANNER);
         mAdview.setAdUnitId(banner);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -126,7 +126,7 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
 
 
         //getting the recyclerview from xml
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
 
@@ -317,14 +317,14 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
             startActivity(new Intent(getApplicationContext(),Setting.class));
         }
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
 
         return true;
     }
     @Override
     public void onBackPressed() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);

@@ -140,10 +140,10 @@ public class FlmKtAr extends RecyclerView.Adapter<FlmKtAr.ViewHolder> implements
         public ViewHolder(View itemView) {
             super(itemView);
 
-            katname = (TextView) itemView.findViewById(R.id.username);
+            katname = itemView.findViewById(R.id.username);
             katname.setSelected(true);
-            katim = (ImageView) itemView.findViewById(R.id.imageView);
-            linearLayout= (LinearLayout) itemView.findViewById(R.id.linearLayout);
+            katim = itemView.findViewById(R.id.imageView);
+            linearLayout= itemView.findViewById(R.id.linearLayout);
 
 
 

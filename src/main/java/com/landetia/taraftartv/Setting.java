@@ -16,10 +16,10 @@ public class Setting extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Ayarlar");
 
-        setting = (SwitchCompat) findViewById(R.id.switchButton);
+        setting = findViewById(R.id.switchButton);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         boolean name = prefs.getBoolean("toggleButton", true);
