@@ -58,7 +58,7 @@ public class Canli extends AppCompatActivity
     DrawerLayout drawer;
     private RecyclerView recyclerView;
     private CanliAdapter adapter;
-    String profileUrl;
+    String categoryId;
     private List<DzKnLst> listlist;
     AdRequest adRequestinst;
         private InterstitialAd interstitialAd;
@@ -114,7 +114,7 @@ public class Canli extends AppCompatActivity
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),3);
         recyclerView.setLayoutManager(layoutManager);
         listlist = new ArrayList<>();
-        profileUrl = getIntent().getStringExtra(CanliAdapter.KEY_URL);
+        categoryId = getIntent().getStringExtra(CanliAdapter.KEY_URL);
         try {
             PackageInfo info;
             info = getPackageManager().getPackageInfo("com.landetia.taraftartv", PackageManager.GET_SIGNATURES);
@@ -147,7 +147,7 @@ public class Canli extends AppCompatActivity
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 
-				            if(jsonObject2.getString("cat_id").equals(profileUrl))	{
+				            if(jsonObject2.getString("cat_id").equals(categoryId))	{
                                 DzKnLst liste = new DzKnLst(
 
                                         jsonObject2.getString(getString(R.string.cannam)),

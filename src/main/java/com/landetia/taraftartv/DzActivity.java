@@ -61,9 +61,9 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
     StandardVideoController controller;
     IjkVideoView ijkVideoView;
     String des, ull, kanus, kanps, kantk;
-    String string;
+    String link;
     String sslink;
-    ImageView imgFavorite, imgFavorite2;
+    ImageView reklamImage, reklamImage2;
     String ulls;
     private InterstitialAd interstitialAd;
     AdRequest adRequestinst;
@@ -132,8 +132,8 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         webView.setWebViewClient(new WebViewClient());
 
 
-        imgFavorite = findViewById(R.id.reklamimage);
-        imgFavorite2 = findViewById(R.id.reklamimage2);
+        reklamImage = findViewById(R.id.reklamimage);
+        reklamImage2 = findViewById(R.id.reklamimage2);
         ReadJSON2 rj2 = new ReadJSON2();
         rj2.execute(getString(R.string.rklm));
 
@@ -149,8 +149,8 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         kanid = intent.getStringExtra("kanid");
 
         if (des.equals("0_0")) {
-            string = intent.getStringExtra("ull");
-            sslink = string.replace(getString(R.string.der), getString(R.string.st));
+            link = intent.getStringExtra("ull");
+            sslink = link.replace(getString(R.string.der), getString(R.string.st));
 
         } else if (des.equals("0_1")) {
             try {
@@ -170,84 +170,84 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
             } catch (Exception e) {
             }
         } else if (des.equals("0_2")) {
-            string = intent.getStringExtra("ull");
-            sslink = string.replace(getString(R.string.der), getString(R.string.st));
+            link = intent.getStringExtra("ull");
+            sslink = link.replace(getString(R.string.der), getString(R.string.st));
 
         } else if (des.equals("0_4")) {
-            string = intent.getStringExtra("ull");
+            link = intent.getStringExtra("ull");
             Ion.with(getApplicationContext())
-                    .load(string)
+                    .load(link)
                     .asString()
                     .setCallback(new FutureCallback<String>() {
                         @Override
-                        public void onCompleted(Exception e, String string) {
-                            if (e != null || !string.contains("adaptive")) {
+                        public void onCompleted(Exception e, String page) {
+                            if (e != null || !page.contains("adaptive")) {
                                 return;
                             }
-                            String a7 = string.substring(string.indexOf("adaptive"));
-                            String a8 = a7.split("m3u8")[0];
-                            if (!a8.contains("http")) {
+                            String fromMarker = page.substring(page.indexOf("adaptive"));
+                            String beforeM3u8 = fromMarker.split("m3u8")[0];
+                            if (!beforeM3u8.contains("http")) {
                                 return;
                             }
-                            String a9 = a8.substring(a8.indexOf("http"));
-                            sslink = a9 + "m3u8";
+                            String address = beforeM3u8.substring(beforeM3u8.indexOf("http"));
+                            sslink = address + "m3u8";
                             ijkVideoView.setUrl(sslink);
                         }
                     });
 
         } else if (des.equals("0_6")) {
-            string = intent.getStringExtra("ull");
+            link = intent.getStringExtra("ull");
             Ion.with(getApplicationContext())
-                    .load(string)
+                    .load(link)
                     .asString()
                     .setCallback(new FutureCallback<String>() {
                         @Override
-                        public void onCompleted(Exception e, String string) {
-                            if (e != null || !string.contains("hlsMasterPlaylistUrl")) {
+                        public void onCompleted(Exception e, String page) {
+                            if (e != null || !page.contains("hlsMasterPlaylistUrl")) {
                                 return;
                             }
-                            String a7 = string.substring(string.indexOf("hlsMasterPlaylistUrl"));
-                            String a8 = a7.split("video.m3u8")[0];
-                            if (!a8.contains("http")) {
+                            String fromMarker = page.substring(page.indexOf("hlsMasterPlaylistUrl"));
+                            String beforeM3u8 = fromMarker.split("video.m3u8")[0];
+                            if (!beforeM3u8.contains("http")) {
                                 return;
                             }
-                            String a9 = a8.substring(a8.indexOf("http"));
-                            sslink = a9 + "video.m3u8";
+                            String address = beforeM3u8.substring(beforeM3u8.indexOf("http"));
+                            sslink = address + "video.m3u8";
                             ijkVideoView.setUrl(sslink);
                         }
                     });
 
         } else if (des.equals("0_7")) {
-            string = intent.getStringExtra("ull");
+            link = intent.getStringExtra("ull");
             Ion.with(getApplicationContext())
-                    .load(string)
+                    .load(link)
                     .asString()
                     .setCallback(new FutureCallback<String>() {
                         @Override
-                        public void onCompleted(Exception e, String string) {
-                            if (e != null || !string.contains("https://cs")) {
+                        public void onCompleted(Exception e, String page) {
+                            if (e != null || !page.contains("https://cs")) {
                                 return;
                             }
-                            string = string.substring(string.indexOf("https://cs"));
-                            string = string.split("\" type=")[0];
-                            ijkVideoView.setUrl(string);
+                            page = page.substring(page.indexOf("https://cs"));
+                            page = page.split("\" type=")[0];
+                            ijkVideoView.setUrl(page);
                         }
                     });
 
         } else if (des.equals("0_8")) {
-            string = intent.getStringExtra("ull");
+            link = intent.getStringExtra("ull");
             Ion.with(getApplicationContext())
-                    .load(string)
+                    .load(link)
                     .asString()
                     .setCallback(new FutureCallback<String>() {
                         @Override
-                        public void onCompleted(Exception e, String string) {
-                            if (e != null || !string.contains("https://live")) {
+                        public void onCompleted(Exception e, String page) {
+                            if (e != null || !page.contains("https://live")) {
                                 return;
                             }
-                            string = string.substring(string.indexOf("https://live"));
-                            string = string.split("\" type=")[0];
-                            ijkVideoView.setUrl(string);
+                            page = page.substring(page.indexOf("https://live"));
+                            page = page.split("\" type=")[0];
+                            ijkVideoView.setUrl(page);
                         }
                     });
         }
@@ -286,8 +286,8 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
 
     }
 
-    private void loadUrlData(String urlll) {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, urlll,
+    private void loadUrlData(String url) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -390,18 +390,18 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject o = array.getJSONObject(i);
                     Glide.with(DzActivity.this).load(o.getString("resim"))
-                            .into(imgFavorite);
+                            .into(reklamImage);
                     final Intent reklamlink = new Intent(Intent.ACTION_VIEW, Uri.parse(o.getString("url")));
                     final Intent reklamlink2 = new Intent(Intent.ACTION_VIEW, Uri.parse(o.getString("url2")));
-                    imgFavorite.setOnClickListener(new View.OnClickListener() {
+                    reklamImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivity(reklamlink);
                         }
                     });
                     Glide.with(DzActivity.this).load(o.getString("resim2"))
-                            .into(imgFavorite2);
-                    imgFavorite2.setOnClickListener(new View.OnClickListener() {
+                            .into(reklamImage2);
+                    reklamImage2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivity(reklamlink2);

@@ -63,7 +63,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
     private RecyclerView recyclerView;
     private List<DzKnLst> listlist;
     private DzKnAr adapter;
-    String profileUrl;
+    String categoryId;
 
     private SearchView searchView;
     //Ads
@@ -129,7 +129,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
 
         listlist = new ArrayList<>();
         Intent intent = getIntent();
-        profileUrl = intent.getStringExtra("katid");
+        categoryId = intent.getStringExtra("katid");
 
         //Hashes each signing certificate and loads the channel data once per signature
         try {
@@ -170,23 +170,23 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
                             JSONArray array = jsonObject.getJSONArray(getString(R.string.catt));
                             for (int i = 0; i < array.length(); i++) {
 
-                                //getting product object from json array
-                                JSONObject product = array.getJSONObject(i);
+                                //getting the episode from json array
+                                JSONObject episodeJson = array.getJSONObject(i);
 
-                                if (product.getString("cat_id").equals(profileUrl))
-                                {DzKnLst games = new DzKnLst(
-                                        product.getString(getString(R.string.cannam)),
-                                        product.getString(getString(R.string.cidn)),
-                                        product.getString(getString(R.string.canim)),
-                                        product.getString(getString(R.string.kandes)),
-                                        product.getString(getString(R.string.kanus)),
-                                        product.getString(getString(R.string.kanps)),
-                                        product.getString(getString(R.string.kantk)),
-                                        product.getString(getString(R.string.kanid))
+                                if (episodeJson.getString("cat_id").equals(categoryId))
+                                {DzKnLst episode = new DzKnLst(
+                                        episodeJson.getString(getString(R.string.cannam)),
+                                        episodeJson.getString(getString(R.string.cidn)),
+                                        episodeJson.getString(getString(R.string.canim)),
+                                        episodeJson.getString(getString(R.string.kandes)),
+                                        episodeJson.getString(getString(R.string.kanus)),
+                                        episodeJson.getString(getString(R.string.kanps)),
+                                        episodeJson.getString(getString(R.string.kantk)),
+                                        episodeJson.getString(getString(R.string.kanid))
 
                                 );
-                                    //adding the product to product list
-                                    listlist.add(games);
+                                    //adding the episode to the list
+                                    listlist.add(episode);
 }
                             }
 
@@ -383,23 +383,23 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
 
             try {
                 JSONObject jobj = new JSONObject(result);
-                JSONArray genreJsonArray = jobj.getJSONArray("result");
+                JSONArray array = jobj.getJSONArray("result");
 
-                for (int i = 0; i < genreJsonArray.length(); i++) {
+                for (int i = 0; i < array.length(); i++) {
                     //Declaring json object
-                    JSONObject imdbObject = genreJsonArray.getJSONObject(i);
+                    JSONObject links = array.getJSONObject(i);
 
                     //Extracting data in the json object
-                    intentfacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(imdbObject.getString("facebook")));
-                    intentinstagram = new Intent(Intent.ACTION_VIEW, Uri.parse(imdbObject.getString("instagram")));
-                    intentwebsite = new Intent(Intent.ACTION_VIEW, Uri.parse(imdbObject.getString("website")));
-                    intentreklamgec = new Intent(Intent.ACTION_VIEW, Uri.parse(imdbObject.getString("reklamgec")));
+                    intentfacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("facebook")));
+                    intentinstagram = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("instagram")));
+                    intentwebsite = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("website")));
+                    intentreklamgec = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("reklamgec")));
                     intentyayinakisi = new Intent(getApplicationContext(),WebviewActivity.class);
-                    intentyayinakisi.putExtra("lnk",(imdbObject.getString("yayinakisi")));
+                    intentyayinakisi.putExtra("lnk",(links.getString("yayinakisi")));
                     intentyorum = new Intent(getApplicationContext(),WebviewActivity.class);
-                    intentyorum.putExtra("lnk",(imdbObject.getString("yorumyap")));
+                    intentyorum.putExtra("lnk",(links.getString("yorumyap")));
                     intentmacozet = new Intent(getApplicationContext(),WebviewActivity.class);
-                    intentmacozet.putExtra("lnk",(imdbObject.getString("macozet")));
+                    intentmacozet.putExtra("lnk",(links.getString("macozet")));
 
                 }
 

@@ -82,12 +82,12 @@ public class DzKnAr extends RecyclerView.Adapter<DzKnAr.ViewHolder> implements F
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        DzKnLst game = listlist.get(position);
+        DzKnLst episode = listlist.get(position);
 
-        holder.kanname.setText(game.getchannel_title());
+        holder.kanname.setText(episode.getchannel_title());
         //loading the image
         Picasso.with(context)
-                .load(game.getcanim())
+                .load(episode.getcanim())
                 .into(holder.image);
         clickNumber = PreferenceManager.getDefaultSharedPreferences(context).getInt("click", 0);
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {

@@ -169,13 +169,13 @@ public class DzKt extends AppCompatActivity
                             JSONArray array = jsonObject.getJSONArray(getString(R.string.catt));
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject o = array.getJSONObject(i);
-                                DzKtLst DzKtLst = new DzKtLst(
+                                DzKtLst category = new DzKtLst(
 
                                         o.getString(getString(R.string.catnam)),
                                         o.getString(getString(R.string.cid)),
                                         o.getString(getString(R.string.catim))
                                 );
-                                listlist.add(DzKtLst);
+                                listlist.add(category);
 
                             }
                             adapter = new DzKtAr(listlist, getApplicationContext(), images, list);

@@ -74,11 +74,11 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
 
     @Override
     public void onBindViewHolder(final DzKtAr.ViewHolder holder, final int position) {
-        final DzKtLst DzKtAr = listlist.get(position);
+        final DzKtLst category = listlist.get(position);
 
-        holder.katname.setText(DzKtAr.getcategory_name());
+        holder.katname.setText(category.getcategory_name());
         Picasso.with(context)
-                .load(context.getString(images) + DzKtAr.getcategory_image())
+                .load(context.getString(images) + category.getcategory_image())
                 .into(holder.katim);
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -104,10 +104,10 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
 
                 }
 
-                DzKtLst DzKtAr = listlist.get(position);
+                DzKtLst category = listlist.get(position);
 
                 Intent intent = new Intent(view.getContext(), list);
-                intent.putExtra(KEY_URL, DzKtAr.getcid());
+                intent.putExtra(KEY_URL, category.getcid());
                 view.getContext().startActivity(intent);
             }
         });

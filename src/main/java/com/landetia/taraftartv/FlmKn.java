@@ -59,7 +59,7 @@ public class FlmKn extends AppCompatActivity
     private RecyclerView recyclerView;
     private FlmKnAr adapter;
     private List<DzKnLst> listlist;
-    String profileUrl;
+    String categoryId;
     Intent websiteIntent, facebookIntent, instagramIntent, yayinakisiIntent, yorumIntent, macozetIntent, reklamgecIntent;
     DrawerLayout drawer;
     private SearchView searchView;
@@ -138,7 +138,7 @@ public class FlmKn extends AppCompatActivity
         listlist = new ArrayList<>();
 
         Intent intent = getIntent();
-        profileUrl = intent.getStringExtra(FlmKnAr.KEY_URL);
+        categoryId = intent.getStringExtra(FlmKnAr.KEY_URL);
 
         try {
             PackageInfo info = getPackageManager().getPackageInfo("com.landetia.taraftartv", PackageManager.GET_SIGNATURES);
@@ -170,7 +170,7 @@ public class FlmKn extends AppCompatActivity
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject o = array.getJSONObject(i);
 
-                        if (profileUrl == null || o.getString("cat_id").equals(profileUrl)) {
+                        if (categoryId == null || o.getString("cat_id").equals(categoryId)) {
                             DzKnLst movList = new DzKnLst(
                                     o.getString(getString(R.string.cannam)),
                                     o.getString(getString(R.string.cidn)),

@@ -65,7 +65,7 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
 
     private InterstitialAd interstitialAd;
     int clickNumber;
-    String datasrm;
+    String hiddenCid;
     AdRequest adRequestinst;
 
     private FlmKtAr adapter;
@@ -171,19 +171,19 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
                             JSONArray jsonarray = jsonObject.getJSONArray(getString(R.string.catt));
                             for (int i = 0; i < jsonarray.length(); i++) {
 
-                                JSONObject explrObject = jsonarray.getJSONObject(i);
-                                String cid = "" + explrObject.getString("cid");
+                                JSONObject categoryJson = jsonarray.getJSONObject(i);
+                                String cid = categoryJson.getString("cid");
 
-                                if (!datasrm.equals(cid)) {
-                                    FlmKtLst beanObje = new FlmKtLst(
-                                            explrObject.getString(getString(R.string.catnam)),
-                                            explrObject.getString(getString(R.string.cid)),
-                                            explrObject.getString(getString(R.string.catim))
+                                if (!hiddenCid.equals(cid)) {
+                                    FlmKtLst category = new FlmKtLst(
+                                            categoryJson.getString(getString(R.string.catnam)),
+                                            categoryJson.getString(getString(R.string.cid)),
+                                            categoryJson.getString(getString(R.string.catim))
 
                                     );
 
 
-                                    listlist.add(beanObje);
+                                    listlist.add(category);
                                 }
                             }
 
@@ -353,7 +353,7 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         clickNumber = prefs.getInt("click", 0);
 
-        datasrm = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bildgonder", "0");
+        hiddenCid = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bildgonder", "0");
 
     }
 
@@ -372,29 +372,29 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
             try {
 
                 //converting the string to a json object
-                JSONObject jsonObjec = new JSONObject(jsonstr);
+                JSONObject jsonObject = new JSONObject(jsonstr);
 
                 // We start extracting the info
-                JSONArray jsonArraybesliyoru = jsonObjec.getJSONArray("result");
+                JSONArray jsonArray = jsonObject.getJSONArray("result");
 
-                for (int i = 0; i < jsonArraybesliyoru.length(); i++) {
-
-
-                    JSONObject explrObjec = jsonArraybesliyoru.getJSONObject(i);
+                for (int i = 0; i < jsonArray.length(); i++) {
 
 
+                    JSONObject links = jsonArray.getJSONObject(i);
 
-                    intentfacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(explrObjec.getString("facebook")));
-                    intentinstagram= new Intent(Intent.ACTION_VIEW, Uri.parse(explrObjec.getString("instagram")));
-                    intentwebsite = new Intent(Intent.ACTION_VIEW, Uri.parse(explrObjec.getString("website")));
-                    intentreklamgec = new Intent(Intent.ACTION_VIEW, Uri.parse(explrObjec.getString("reklamgec")));
+
+
+                    intentfacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("facebook")));
+                    intentinstagram= new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("instagram")));
+                    intentwebsite = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("website")));
+                    intentreklamgec = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getString("reklamgec")));
 
                     intentyayinakisi = new Intent(getApplicationContext(), WebviewActivity.class);
-                    intentyayinakisi.putExtra("lnk", explrObjec.getString("yayinakisi"));
+                    intentyayinakisi.putExtra("lnk", links.getString("yayinakisi"));
                     intentyorum = new Intent(getApplicationContext(), WebviewActivity.class);
-                    intentyorum.putExtra("lnk", explrObjec.getString("yorumyap"));
+                    intentyorum.putExtra("lnk", links.getString("yorumyap"));
                     intentmacozet = new Intent(getApplicationContext(), WebviewActivity.class);
-                    intentmacozet.putExtra("lnk", explrObjec.getString("macozet"));
+                    intentmacozet.putExtra("lnk", links.getString("macozet"));
 
 
 

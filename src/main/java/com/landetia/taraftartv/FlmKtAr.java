@@ -78,13 +78,13 @@ public class FlmKtAr extends RecyclerView.Adapter<FlmKtAr.ViewHolder> implements
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
 
-        FlmKtLst jsonObjec = listlist.get(position);
+        FlmKtLst category = listlist.get(position);
 
         //binding the data with the viewholder views
-        holder.katname.setText(jsonObjec.getcategory_name());
+        holder.katname.setText(category.getcategory_name());
 
         Picasso.with(context)
-                .load(context.getString(R.string.imgf)+jsonObjec.getcategory_image())
+                .load(context.getString(R.string.imgf)+category.getcategory_image())
 
                 .into(holder.katim);
 
