@@ -88,7 +88,7 @@ public class Canli extends AppCompatActivity
         mAdView.addView(adView);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adValue);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        new AdRequest.Builder().build();
         RemoveAds.Zero();
         String adValuei = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("interstitial_ad_unit_id", null);

@@ -134,8 +134,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
 
         reklamImage = findViewById(R.id.reklamimage);
         reklamImage2 = findViewById(R.id.reklamimage2);
-        ReadJSON2 rj2 = new ReadJSON2();
-        rj2.execute(getString(R.string.rklm));
+        new ReadJSON2().execute(getString(R.string.rklm));
 
 
         Intent intent = getIntent();
@@ -281,8 +280,7 @@ public class DzActivity extends Activity implements TokenListener, NavigationVie
         }
 
 
-        bilgjs rj3 = new bilgjs();
-        rj3.execute(getString(R.string.hakbl));
+        new bilgjs().execute(getString(R.string.hakbl));
 
     }
 

@@ -146,8 +146,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
 
 
 
-        InfoLoadTask infoLoad = new InfoLoadTask();
-        infoLoad.execute(getString(R.string.hakbl));
+        new InfoLoadTask().execute(getString(R.string.hakbl));
     }
 
 
@@ -372,9 +371,7 @@ public class DzKn extends AppCompatActivity implements NavigationView.OnNavigati
         //this method contains the code that we want to run in the background thread
         @Override
         protected String doInBackground(String... url) {
-            String content = readURL(url[0]);
-
-            return content;
+            return readURL(url[0]);
         }
 
         //this method contains the code that we want to run after background task is complete

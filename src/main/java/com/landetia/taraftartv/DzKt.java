@@ -83,8 +83,7 @@ public class DzKt extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kategori_activity_main);
         SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor;
-        editor = mSettings.edit();
+        SharedPreferences.Editor editor = mSettings.edit();
         editor.putInt("click", 0);
         editor.apply();
         toolbar = findViewById(R.id.toolbar);
@@ -107,7 +106,7 @@ public class DzKt extends AppCompatActivity
         adcontainer.addView(adView);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(banner_ad_unit_id);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        new AdRequest.Builder().build();
 
         RemoveAds.Zero();
         final String interstitial_ad_unit_id = preferences.getString("interstitial_ad_unit_id", null);

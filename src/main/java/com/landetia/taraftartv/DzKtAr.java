@@ -88,16 +88,14 @@ public class DzKtAr extends RecyclerView.Adapter<DzKtAr.ViewHolder> implements F
                 if (clickNumber <= 8) {
                     clickNumber++;
                     SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(context);
-                    SharedPreferences.Editor editor;
-                    editor = mSettings.edit();
+                    SharedPreferences.Editor editor = mSettings.edit();
                     editor.putInt("click", clickNumber);
                     editor.apply();
 
                 } else {
                     clickNumber = 0;
                     SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(context);
-                    SharedPreferences.Editor editor;
-                    editor = mSettings.edit();
+                    SharedPreferences.Editor editor = mSettings.edit();
                     editor.putInt("click", clickNumber);
                     editor.apply();
                     RemoveAds.Zero();

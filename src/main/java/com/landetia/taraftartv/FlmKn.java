@@ -98,8 +98,7 @@ public class FlmKn extends AppCompatActivity
 
 
 
-        SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-        String interstitialAdUnitId = sharedPreferences2.getString("interstitial_ad_unit_id", null);
+        String interstitialAdUnitId = sharedPreferences.getString("interstitial_ad_unit_id", null);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(interstitialAdUnitId);

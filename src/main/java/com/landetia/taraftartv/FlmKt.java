@@ -98,7 +98,7 @@ public class FlmKt extends AppCompatActivity implements NavigationView.OnNavigat
         viewadmob.addView(mAdview);
         mAdview.setAdSize(AdSize.BANNER);
         mAdview.setAdUnitId(banner);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        new AdRequest.Builder().build();
         RemoveAds.Zero();
 
         String interstitial = PreferenceManager.getDefaultSharedPreferences(this).getString("interstitial_ad_unit_id", null);

@@ -94,9 +94,8 @@ public class Splash extends Activity {
 
     class ReadJSON extends AsyncTask<String, Integer, String> {
         @Override
-        protected String doInBackground(String... ints) {
-            String content = readURL(ints[0]);
-            return content;
+        protected String doInBackground(String... params) {
+            return readURL(params[0]);
         }
 
         @Override

@@ -62,10 +62,9 @@ public class WebServiceToken extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        String jsonErrorString = result;
         // Null means any exception was caught. A body from an error status still counts as
         // success, key 1.
-        if (jsonErrorString != null) {
+        if (result != null) {
             tokenInterface.onTaskCompleteString(1, result);
 
         } else {
