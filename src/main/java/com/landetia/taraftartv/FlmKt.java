@@ -22,7 +22,6 @@ import android.util.Base64;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import apk.tool.patcher.RemoveAds;
